@@ -1,0 +1,21 @@
+package com.unionpay.mobile.android.pro.views;
+
+import android.view.View;
+
+final class SelectTagAltClickListener implements View.OnClickListener {
+    final BasePaymentView owner;
+
+    SelectTagAltClickListener(BasePaymentView basePaymentView) {
+        this.owner = basePaymentView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The tag must be a String card id; it is stored before access$2000, then read with an
+        // empty extra.
+        String tag = (String)view.getTag();
+        this.owner.selectedCard = tag;
+        BasePaymentView.access$2000(this.owner);
+        this.owner.readSelectedCard(tag, "");
+    }
+}

@@ -1,0 +1,28 @@
+package com.unionpay.mobile.android.pro.views;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.unionpay.mobile.android.utils.JsonUtils;
+
+import org.json.JSONObject;
+
+final class SubmitCarrier7ClickListener implements View.OnClickListener {
+    final PaymentDetailView owner;
+
+    SubmitCarrier7ClickListener(PaymentDetailView paymentDetailView) {
+        this.owner = paymentDetailView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        JSONObject tag = (JSONObject)view.getTag();
+        String errorMessage = JsonUtils.getString(tag, "errMsg");
+        // A non-empty errMsg is shown in place of submitting.
+        if ((errorMessage != null) && (!TextUtils.isEmpty(errorMessage))) { this.owner.showMessage(errorMessage); return; }
+        String action = JsonUtils.getString(tag, "action");
+        String value = JsonUtils.getString(tag, "value");
+        // For example, value "k":"v" becomes "k":"v","carrier_tp":"7".
+        PaymentDetailView.access$800(this.owner, action, value + ",\"carrier_tp\":\"7\"");
+    }
+}

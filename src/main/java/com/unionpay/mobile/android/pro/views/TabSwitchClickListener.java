@@ -1,0 +1,28 @@
+package com.unionpay.mobile.android.pro.views;
+
+import android.view.View;
+
+final class TabSwitchClickListener implements View.OnClickListener {
+    final PaymentDetailView owner;
+    final boolean enabled;
+
+    TabSwitchClickListener(PaymentDetailView paymentDetailView, boolean flag) {
+        this.owner = paymentDetailView;
+        this.enabled = flag;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.owner.dismissPopup();
+        // When enabled is true, the view is closed and no content is rebuilt.
+        if (this.enabled) { this.owner.closeView(); return; }
+        PaymentDetailView.access$100(this.owner);
+        // Both layouts are emptied before initContent so showContent does not add onto old views.
+        this.owner.cardLayout.removeAllViews();
+        this.owner.inputLayout.removeAllViews();
+        this.owner.titleBar.setBackgroundColor(-16686660);
+        this.owner.titleBar.setMode(0);
+        this.owner.initContent();
+        this.owner.showContent(this.owner.contentData);
+    }
+}
