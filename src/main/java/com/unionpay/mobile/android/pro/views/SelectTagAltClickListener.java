@@ -16,6 +16,6 @@ final class SelectTagAltClickListener implements View.OnClickListener {
         String tag = (String)view.getTag();
         this.owner.selectedCard = tag;
         BasePaymentView.access$2000(this.owner);
-        this.owner.readSelectedCard(tag, "");
+        this.owner.readCard(tag, "");
     }
 }

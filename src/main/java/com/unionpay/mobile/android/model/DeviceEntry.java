@@ -1,0 +1,6 @@
+package com.unionpay.mobile.android.model;
+
+public class DeviceEntry {
+    public String id;
+    public String name;
+}
