@@ -13,9 +13,7 @@ public final class PhysicalCardInfo extends DeviceEntry implements Parcelable {
    }
 
    @Override
-   public int describeContents() {
-      return 0;
-   }
+   public int describeContents() { return 0; }
 
    @Override
    public void writeToParcel(Parcel parcel, int flags) {

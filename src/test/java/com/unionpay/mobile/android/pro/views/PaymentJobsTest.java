@@ -31,7 +31,6 @@ public class PaymentJobsTest {
         start("1001");
     }
 
-    // On the page, then on its popup.
     static void click(String text) {
         BasePaymentView page = page();
         Consumer<TextView> click = view -> { if (text.contentEquals(view.getText())) view.performClick(); };
@@ -74,13 +73,13 @@ public class PaymentJobsTest {
 
     @Test
     public void startShowsThePaymentView() {
+        assertEquals(2, page().cardLayout.getChildCount());
         assertEquals(5, page().inputLayout.getChildCount());
     }
 
     // Jobs 2 and 14: the cards come from the card service in a Parcel.
     @Test
     public void discoveryDrawsCards() {
-        assertEquals(2, page().cardLayout.getChildCount());
         assertEquals("6222020000000001", page().cardLayout.getChildAt(0).getTag());
         CardService.cards.clear();
         PaymentView.access$100((PaymentView)page());
@@ -115,6 +114,8 @@ public class PaymentJobsTest {
         CardService.cards.clear();
         card(0);
         Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, ShadowToast.shownToastCount());
         CardService.cards.put("6222020000000001", "");
         page().payInfo.tn = "0000";
         card(0);

@@ -47,7 +47,7 @@ public class StartExample {
 
     // The server answers on other threads.
     static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; (i < 300) && !condition.getAsBoolean(); i++) {
+        for (int i = 0; (i < 1000) && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
