@@ -54,37 +54,23 @@ public class BasePaymentView extends LinearLayout {
         send("init", "");
     }
 
-    static void access$100(BasePaymentView view, String message) { view.showError(message, false); }
+    static void showErrorMessage(BasePaymentView view, String message) { view.showError(message, false); }
 
-    static void access$600(BasePaymentView view, String message) { view.showError(message, false); }
+    static boolean isApproved(JSONObject result) { return result.optBoolean("approved"); }
 
-    static void access$900(BasePaymentView view, String message) { view.showError(message, false); }
+    static String getSelectedCard(BasePaymentView view) { return view.selectedCard; }
 
-    static void access$1100(BasePaymentView view, String message) { view.showError(message, false); }
-
-    static boolean access$1200(JSONObject result) { return result.optBoolean("approved"); }
-
-    static String access$1600(BasePaymentView view) { return view.selectedCard; }
-
-    static void access$400(BasePaymentView view, String text, String card) {
+    static void sendCardPay(BasePaymentView view, String text, String card) {
         view.sendPay(text, "\"card\":" + JSONObject.quote(card));
     }
 
-    static void access$2000(BasePaymentView view) { view.progressDialog.show(LanguageStrings.instance.loadingText); }
+    static void showLoading(BasePaymentView view) { view.progressDialog.show(LanguageStrings.instance.loadingText); }
 
-    static void access$2600(BasePaymentView view) { view.progressDialog.show(LanguageStrings.instance.loadingText); }
+    static void queryStatus(BasePaymentView view) { view.send("query", ""); }
 
-    static void access$2900(BasePaymentView view) { view.progressDialog.show(LanguageStrings.instance.loadingText); }
+    static void blockClicks(BasePaymentView view) { view.clickBlocked = true; }
 
-    static void access$2400(BasePaymentView view) { view.send("query", ""); }
-
-    static void access$3200(BasePaymentView view) { view.clickBlocked = true; }
-
-    static void access$2700(BasePaymentView view) { view.send("query", ""); }
-
-    static void access$300(BasePaymentView view, String action, String value) { view.send(action, value); }
-
-    static void access$800(BasePaymentView view, String action, String value) { view.send(action, value); }
+    static void sendAction(BasePaymentView view, String action, String value) { view.send(action, value); }
 
     static void trackEvent(Context context, String event) { LogUtils.log("uppay", "event " + event); }
 
@@ -158,7 +144,7 @@ public class BasePaymentView extends LinearLayout {
     void submitPay(String payRequest) {
         this.hceConnection = ((HceProvider)((PayActivity)this.context).lookup(HceProvider.class.toString())).submitPay(this.handler, payRequest);
         if (this.hceConnection != null) this.handler.sendEmptyMessageDelayed(2006, 30000);
-        else access$400(this, this.inputGroup.getResult().text, this.selectedCard);
+        else sendCardPay(this, this.inputGroup.getResult().text, this.selectedCard);
     }
 
     void sendPay(String text, String field) { send("pay", (text.isEmpty() ? "" : text + ",") + field); }

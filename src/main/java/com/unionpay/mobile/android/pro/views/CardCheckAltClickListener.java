@@ -21,8 +21,8 @@ final class CardCheckAltClickListener implements View.OnClickListener {
         // Otherwise a second page is popped only when hasExtraPage is set, and the flag is
         // cleared.
         if (this.owner.payInfo.hasExtraPage) { this.owner.goBack(); this.owner.payInfo.hasExtraPage = false; }
-        // Status is reset to DEFAULT before access$3200 runs.
+        // Status is reset to DEFAULT before queryStatus runs.
         this.owner.payInfo.status = OrderStatus.DEFAULT;
-        PaymentDetailView.access$3200(this.owner);
+        PaymentDetailView.queryStatus(this.owner);
     }
 }

@@ -21,8 +21,8 @@ final class CardCheckClickListener implements View.OnClickListener {
         // Otherwise one page is popped, plus a second only when hasExtraPage is set; clearing the
         // flag makes a later click pop just one.
         if (this.owner.payInfo.hasExtraPage) { this.owner.goBack(); this.owner.payInfo.hasExtraPage = false; }
-        // Status is reset to DEFAULT before access$3500 runs.
+        // Status is reset to DEFAULT before queryStatus runs.
         this.owner.payInfo.status = OrderStatus.DEFAULT;
-        PaymentView.access$3500(this.owner);
+        PaymentView.queryStatus(this.owner);
     }
 }

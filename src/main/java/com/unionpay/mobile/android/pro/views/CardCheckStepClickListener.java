@@ -18,9 +18,9 @@ final class CardCheckStepClickListener implements View.OnClickListener {
         // Status is read first, then two pages are always popped, whatever the status.
         this.owner.goBack();
         this.owner.goBack();
-        // Only a non-DEFAULT status is reset to DEFAULT and followed by access$2400.
+        // Only a non-DEFAULT status is reset to DEFAULT and followed by queryStatus.
         if (status == OrderStatus.DEFAULT.intValue()) return;
         this.owner.payInfo.status = OrderStatus.DEFAULT;
-        BasePaymentView.access$2400(this.owner);
+        BasePaymentView.queryStatus(this.owner);
     }
 }

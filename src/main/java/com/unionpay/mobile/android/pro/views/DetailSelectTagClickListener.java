@@ -11,11 +11,11 @@ final class DetailSelectTagClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The tag must be a String card id; it is stored before access$2600, then read with an
+        // The tag must be a String card id; it is stored before showLoading, then read with an
         // empty extra.
         String tag = (String)view.getTag();
         this.owner.selectedCard = tag;
-        PaymentDetailView.access$2600(this.owner);
+        PaymentDetailView.showLoading(this.owner);
         this.owner.readCard(tag, "");
     }
 }

@@ -34,9 +34,9 @@ final class DualPayClickListener implements View.OnClickListener {
             if (result.isValid()) {
                 PaymentDetailView.trackEvent(this.owner.context, this.owner.pageName + "_apply");
                 this.owner.progressDialog.show(LanguageStrings.instance.loadingText);
-                PaymentDetailView.access$2400(this.owner);
-                // isPbocMode tells access$900 which mode the input text is submitted under.
-                PaymentDetailView.access$900(this.owner, this.owner.inputGroup.getResult().text, this.owner.isPbocMode());
+                PaymentDetailView.blockClicks(this.owner);
+                // isPbocMode tells sendPayInMode which mode the input text is submitted under.
+                PaymentDetailView.sendPayInMode(this.owner, this.owner.inputGroup.getResult().text, this.owner.isPbocMode());
             } else {
                 this.owner.showMessage(result.text);
             }

@@ -23,13 +23,13 @@ final class PayClickListener implements View.OnClickListener {
         // A pending query takes precedence; payment runs only when payRequest is set, and
         // otherwise the click does nothing.
         if (this.owner.pendingQuery) {
-            BasePaymentView.access$2700(this.owner);
+            BasePaymentView.queryStatus(this.owner);
         } else if (this.owner.payInfo.payRequest != null) {
             InputGroup.Result result = this.owner.inputGroup.getResult();
             if (result.isValid()) {
                 BasePaymentView.trackEvent(this.owner.context, this.owner.pageName + "_apply");
                 this.owner.progressDialog.show(LanguageStrings.instance.loadingText);
-                BasePaymentView.access$3200(this.owner);
+                BasePaymentView.blockClicks(this.owner);
                 this.owner.submitPay(this.owner.payInfo.payRequest);
             } else {
                 // Invalid input shows the result text as the message.

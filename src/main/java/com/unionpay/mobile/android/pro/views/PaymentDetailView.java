@@ -20,15 +20,11 @@ public final class PaymentDetailView extends BasePaymentView {
         this.backListener = new CardCheckAltClickListener(this);
     }
 
-    static void access$100(PaymentDetailView view) { view.clickBlocked = false; }
+    static void unblockClicks(PaymentDetailView view) { view.clickBlocked = false; }
 
-    static void access$900(PaymentDetailView view, String text, boolean pboc) {
+    static void sendPayInMode(PaymentDetailView view, String text, boolean pboc) {
         view.sendPay(text, "\"mode\":" + (pboc ? "\"pboc\"" : "\"plain\""));
     }
-
-    static void access$2400(PaymentDetailView view) { view.clickBlocked = true; }
-
-    static void access$3200(PaymentDetailView view) { view.send("query", ""); }
 
     @Override
     void showContent(JSONObject content) {

@@ -12,13 +12,11 @@ public final class PaymentView extends BasePaymentView {
         this.backListener = new CardCheckClickListener(this);
     }
 
-    static void access$100(PaymentView view) { view.initContent(); }
+    static void refreshCards(PaymentView view) { view.initContent(); }
 
-    static String access$500(PaymentView view) { return view.lastRequest; }
+    static String getLastRequest(PaymentView view) { return view.lastRequest; }
 
-    static void access$2100(PaymentView view, String request) { view.post(request); }
-
-    static void access$3500(PaymentView view) { view.send("query", ""); }
+    static void sendRequest(PaymentView view, String request) { view.post(request); }
 
     @Override
     protected void readCard(String cardId, String extra) {

@@ -23,11 +23,7 @@ public final class PbocPayView extends NoCardBaseView {
     }
 
     // Used by PbocResultHandler to show an error
-    static void access$300(PbocPayView view, String message) {
-        view.showError(message, false);
-    }
-
-    static void access$600(PbocPayView view, String message) {
+    static void showErrorMessage(PbocPayView view, String message) {
         view.showError(message, false);
     }
 

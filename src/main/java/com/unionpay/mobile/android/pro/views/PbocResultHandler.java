@@ -29,13 +29,13 @@ final class PbocResultHandler implements Handler.Callback {
                     this.owner.reportResult(this.owner.payInfo.defaultError, "fail");
                     return true;
                 }
-                PbocPayView.access$600(this.owner, this.owner.payInfo.defaultError);
+                PbocPayView.showErrorMessage(this.owner, this.owner.payInfo.defaultError);
                 return true;
             case 2000:
                 // A null result shows defaultError; anything else must be a ServerResponse. Every
                 // code returns true.
                 if (message.obj == null) {
-                    PbocPayView.access$300(this.owner, this.owner.payInfo.defaultError);
+                    PbocPayView.showErrorMessage(this.owner, this.owner.payInfo.defaultError);
                     return true;
                 }
                 ServerResponse response = (ServerResponse)message.obj;

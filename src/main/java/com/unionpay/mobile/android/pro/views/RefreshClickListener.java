@@ -11,8 +11,8 @@ final class RefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The popup is dismissed before access$100 runs.
+        // The popup is dismissed before refreshCards runs.
         this.owner.dismissPopup();
-        PaymentView.access$100(this.owner);
+        PaymentView.refreshCards(this.owner);
     }
 }

@@ -14,9 +14,9 @@ final class ReloadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.owner.dismissPopup();
-        // The loading dialog is shown first; access$2100 then receives the result of access$500
+        // The loading dialog is shown first; sendRequest then receives the result of getLastRequest
         // for the same owner.
         this.owner.progressDialog.show(LanguageStrings.instance.loadingText);
-        PaymentView.access$2100(this.owner, PaymentView.access$500(this.owner));
+        PaymentView.sendRequest(this.owner, PaymentView.getLastRequest(this.owner));
     }
 }

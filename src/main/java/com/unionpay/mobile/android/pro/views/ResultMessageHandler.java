@@ -27,7 +27,7 @@ final class ResultMessageHandler implements Handler.Callback {
                 this.owner.handler.removeMessages(2006);
                 Bundle bundle = (Bundle)message.obj;
                 // A null bundle ends silently; the success flag picks the decrypt path or
-                // access$900 with defaultError.
+                // showErrorMessage with defaultError.
                 if (bundle != null) {
                     if (bundle.getBoolean("success")) {
                         // The result string is decrypted with the session key of hceConnection.
@@ -38,28 +38,28 @@ final class ResultMessageHandler implements Handler.Callback {
                         }
                         catch (Exception e) {
                             // Text that does not parse as JSON reports defaultError through
-                            // access$100 and returns false.
-                            BasePaymentView.access$100(this.owner, this.owner.payInfo.defaultError);
+                            // showErrorMessage and returns false.
+                            BasePaymentView.showErrorMessage(this.owner, this.owner.payInfo.defaultError);
                             e.printStackTrace();
                             return false;
                         }
-                        // A result rejected by access$1200 reports defaultError through
-                        // access$600.
-                        if (!BasePaymentView.access$1200(result)) {
-                            BasePaymentView.access$600(this.owner, this.owner.payInfo.defaultError);
+                        // A result rejected by isApproved reports defaultError through
+                        // showErrorMessage.
+                        if (!BasePaymentView.isApproved(result)) {
+                            BasePaymentView.showErrorMessage(this.owner, this.owner.payInfo.defaultError);
                             return false;
                         }
-                        // Only here does access$400 get the input group text and the value of
-                        // access$1600.
-                        BasePaymentView.access$400(this.owner, this.owner.inputGroup.getResult().text, BasePaymentView.access$1600(this.owner));
+                        // Only here does sendCardPay get the input group text and the value of
+                        // getSelectedCard.
+                        BasePaymentView.sendCardPay(this.owner, this.owner.inputGroup.getResult().text, BasePaymentView.getSelectedCard(this.owner));
                     } else {
-                        BasePaymentView.access$900(this.owner, this.owner.payInfo.defaultError);
+                        BasePaymentView.showErrorMessage(this.owner, this.owner.payInfo.defaultError);
                     }
                 }
                 break;
 
             case 2006:
-                BasePaymentView.access$1100(this.owner, this.owner.payInfo.defaultError);
+                BasePaymentView.showErrorMessage(this.owner, this.owner.payInfo.defaultError);
                 break;
             default:
                 break;

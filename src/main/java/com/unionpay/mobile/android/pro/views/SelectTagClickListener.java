@@ -11,11 +11,11 @@ final class SelectTagClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The tag must be a String card id; it is stored in selectedCard before access$2900 runs,
+        // The tag must be a String card id; it is stored in selectedCard before showLoading runs,
         // then read with an empty extra.
         String tag = (String)view.getTag();
         this.owner.selectedCard = tag;
-        PaymentView.access$2900(this.owner);
+        PaymentView.showLoading(this.owner);
         this.owner.readCard(tag, "");
     }
 }

@@ -30,6 +30,6 @@ final class SubmitCarrier10ClickListener implements View.OnClickListener {
         if (this.owner.payInfo.useAltCarrierType) carrierType = "10";
         else carrierType = "2";
         // For example, value "k":"v" with the flag unset becomes "k":"v","carrier_tp":2.
-        PaymentView.access$800(this.owner, action, value + ",\"carrier_tp\":" + carrierType);
+        PaymentView.sendAction(this.owner, action, value + ",\"carrier_tp\":" + carrierType);
     }
 }

@@ -23,6 +23,6 @@ final class SubmitCarrier7ClickListener implements View.OnClickListener {
         String action = JsonUtils.getString(tag, "action");
         String value = JsonUtils.getString(tag, "value");
         // For example, value "k":"v" becomes "k":"v","carrier_tp":"7".
-        PaymentDetailView.access$800(this.owner, action, value + ",\"carrier_tp\":\"7\"");
+        PaymentDetailView.sendAction(this.owner, action, value + ",\"carrier_tp\":\"7\"");
     }
 }

@@ -26,6 +26,6 @@ final class SubmitCarrier9ClickListener implements View.OnClickListener {
         String action = JsonUtils.getString(tag, "action");
         String value = JsonUtils.getString(tag, "value");
         // For example, value "k":"v" becomes "k":"v","carrier_tp":"9".
-        BasePaymentView.access$300(this.owner, action, value + ",\"carrier_tp\":\"9\"");
+        BasePaymentView.sendAction(this.owner, action, value + ",\"carrier_tp\":\"9\"");
     }
 }

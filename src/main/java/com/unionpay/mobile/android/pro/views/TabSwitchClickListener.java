@@ -16,7 +16,7 @@ final class TabSwitchClickListener implements View.OnClickListener {
         this.owner.dismissPopup();
         // When enabled is true, the view is closed and no content is rebuilt.
         if (this.enabled) { this.owner.closeView(); return; }
-        PaymentDetailView.access$100(this.owner);
+        PaymentDetailView.unblockClicks(this.owner);
         // Both layouts are emptied before initContent so showContent does not add onto old views.
         this.owner.cardLayout.removeAllViews();
         this.owner.inputLayout.removeAllViews();

@@ -82,7 +82,7 @@ public class PaymentJobsTest {
     public void discoveryDrawsCards() {
         assertEquals("6222020000000001", page().cardLayout.getChildAt(0).getTag());
         CardService.cards.clear();
-        PaymentView.access$100((PaymentView)page());
+        PaymentView.refreshCards((PaymentView)page());
         assertEquals(0, page().cardLayout.getChildCount());
         assertTrue(AppConfig.pbocUnavailable);
     }
