@@ -4,18 +4,18 @@ import android.view.View;
 
 final class TabSwitchClickListener implements View.OnClickListener {
     final PaymentDetailView owner;
-    final boolean enabled;
+    final boolean close;
 
-    TabSwitchClickListener(PaymentDetailView paymentDetailView, boolean flag) {
+    TabSwitchClickListener(PaymentDetailView paymentDetailView, boolean close) {
         this.owner = paymentDetailView;
-        this.enabled = flag;
+        this.close = close;
     }
 
     @Override
     public final void onClick(View view) {
         this.owner.dismissPopup();
-        // When enabled is true, the view is closed and no content is rebuilt.
-        if (this.enabled) { this.owner.closeView(); return; }
+        // When close is true, the view is closed and no content is rebuilt.
+        if (this.close) { this.owner.closeView(); return; }
         PaymentDetailView.unblockClicks(this.owner);
         // Both layouts are emptied before initContent so showContent does not add onto old views.
         this.owner.cardLayout.removeAllViews();
